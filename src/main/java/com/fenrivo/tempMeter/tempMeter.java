@@ -185,6 +185,7 @@ public class tempMeter extends Activity implements AdListener,
 		temperature = (float) 25.01;
 		temperature1 = (float) 25.01;
 		temperature2 = (float) 25.01;
+		Show_Disclaimer();
 	}
 
 	@Override
@@ -405,7 +406,7 @@ public class tempMeter extends Activity implements AdListener,
 	// Called first time user clicks on the menu button
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater();
+		getMenuInflater().inflate(R.menu.menu, menu);
 		return true;
 	}
 

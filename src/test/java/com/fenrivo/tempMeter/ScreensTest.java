@@ -1,0 +1,81 @@
+package com.fenrivo.tempMeter;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+	@Before
+	public void resetStatics() {
+		tempMeter.out = false;
+		tempMeter.no_anim = false;
+	}
+
+	@Test
+	public void menuOpensUsageSettingsAndAbout() {
+		tempMeter a = Robolectric.setupActivity(tempMeter.class);
+		Menu menu = new RoboMenu(a);
+		a.onCreateOptionsMenu(menu);
+		Class<?>[] screens = { myUsage.class, Settings.class, myAbout.class };
+		for (int i = 0; i < screens.length; i++) {
+			assertTrue(a.onOptionsItemSelected(menu.getItem(i)));
+			assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		}
+		assertTrue(tempMeter.no_anim);
+	}
+
+	@Test
+	public void aboutButtonsAndAnimationFlag() {
+		tempMeter.no_anim = true;
+		ActivityController<myAbout> c = Robolectric.buildActivity(myAbout.class).setup();
+		myAbout about = c.get();
+		about.findViewById(R.id.dialog_about_apps).performClick();
+		assertEquals("market://search?q=pub:Fenrivo", viewed(about));
+		about.findViewById(R.id.dialog_about_donate).performClick();
+		assertEquals("market://details?id=com.fenrivo.tempMeter", viewed(about));
+		about.findViewById(R.id.dialog_about_close).performClick();
+		assertTrue(about.isFinishing());
+		c.destroy();
+		assertFalse(tempMeter.no_anim);
+	}
+
+	private static String viewed(myAbout about) {
+		Intent i = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, i.getAction());
+		return i.getDataString();
+	}
+
+	@Test
+	public void disclaimerAcceptedOnceIsNotShownAgain() {
+		tempMeter a = Robolectric.setupActivity(tempMeter.class);
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		d.findViewById(R.id.dialog_box_yes).performClick();
+		assertFalse(d.isShowing());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+				.getBoolean("firstTime", true));
+		assertFalse(a.isFinishing());
+		assertNull(Robolectric.setupActivity(tempMeter.class).dl1);
+	}
+
+	@Test
+	public void disclaimerDeclinedClosesTheApp() {
+		tempMeter a = Robolectric.setupActivity(tempMeter.class);
+		a.dl1.findViewById(R.id.dialog_box_no).performClick();
+		assertTrue(a.isFinishing());
+	}
+}
