@@ -533,12 +533,13 @@ public class tempMeter extends Activity implements AdListener,
 		set_latitude = prefs.getFloat("set_latitude", 0);
 		set_longitude = prefs.getFloat("set_longitude", 0);
 		set_elevation = prefs.getString("set_elevation", "0");
-		// Unlike onStart, this re-parse does not clamp the elevation to -300..7000.
+		// Re-parsed and clamped to -300..7000 as in onStart, since this value is the one sent.
 		try {
 			elevation = Integer.parseInt(set_elevation);
 		} catch (NumberFormatException nfe) {
 			elevation = 0;
 		}
+		elevation = Math.max(-300, Math.min(7000, elevation));
 		// Check if location is avaliable
 		if (set_latitude == 0 && set_longitude == 0)
 			new loadLocation().execute();
