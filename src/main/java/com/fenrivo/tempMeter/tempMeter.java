@@ -747,13 +747,13 @@ public class tempMeter extends Activity implements AdListener,
 				prefs.edit()
 						.putFloat(
 								"set_latitude",
-								(float) locationManager.getLastKnownLocation(
+								set_latitude = (float) locationManager.getLastKnownLocation(
 										LocationManager.NETWORK_PROVIDER)
 										.getLatitude()).commit();
 				prefs.edit()
 						.putFloat(
 								"set_longitude",
-								(float) locationManager.getLastKnownLocation(
+								set_longitude = (float) locationManager.getLastKnownLocation(
 										LocationManager.NETWORK_PROVIDER)
 										.getLongitude()).commit();
 			} catch (Exception e) {
