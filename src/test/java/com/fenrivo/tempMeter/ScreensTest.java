@@ -5,8 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -77,5 +87,50 @@ public class ScreensTest {
 		tempMeter a = Robolectric.setupActivity(tempMeter.class);
 		a.dl1.findViewById(R.id.dialog_box_no).performClick();
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void settingsTakeEffectWhenMainScreenComesBack() {
+		ActivityController<tempMeter> main = Robolectric.buildActivity(tempMeter.class).setup();
+		Settings s = Robolectric.setupActivity(Settings.class);
+		assertEquals(16, ((ListPreference) s.findPreference("set_background")).getEntries().length);
+		assertEquals(4, ((ListPreference) s.findPreference("set_liquid")).getEntries().length);
+		assertEquals(5, ((ListPreference) s.findPreference("set_refresh")).getEntries().length);
+		((CheckBoxPreference) s.findPreference("set_fahrenheit")).setChecked(true);
+		main.pause().stop().restart().resume();
+		assertEquals("--.- 'F", ((TextView) main.get().findViewById(R.id.dis_in)).getText().toString());
+	}
+
+	@Test
+	public void resetClearsSettingsAndSelectsIndoor() {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putBoolean("set_fahrenheit", true).commit();
+		tempMeter.out = true;
+		Settings s = Robolectric.setupActivity(Settings.class);
+		Preference reset = s.findPreference("set_reset");
+		assertTrue(reset.getOnPreferenceClickListener().onPreferenceClick(reset));
+		assertTrue(prefs.getAll().isEmpty());
+		assertEquals("Default settings loaded", ((TextView) ShadowToast.getLatestToast().getView()
+				.findViewById(R.id.dialog_toast_text)).getText().toString());
+		assertFalse(tempMeter.out);
+		assertTrue(s.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "h320dp")
+	public void usageScrollsByAThirdAndCloses() {
+		myUsage u = Robolectric.setupActivity(myUsage.class);
+		ScrollView sv = u.findViewById(R.id.sv);
+		int third = sv.getHeight() / 3;
+		assertTrue(third > 0);
+		View down = u.findViewById(R.id.Button02);
+		ViewGroup buttons = (ViewGroup) down.getParent();
+		down.performClick();
+		down.performClick();
+		assertEquals(2 * third, sv.getScrollY());
+		buttons.getChildAt(0).performClick();
+		assertEquals(third, sv.getScrollY());
+		buttons.getChildAt(2).performClick();
+		assertTrue(u.isFinishing());
 	}
 }
