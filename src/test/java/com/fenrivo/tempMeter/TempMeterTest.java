@@ -102,10 +102,10 @@ public class TempMeterTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static Object field(tempMeter a, String name) throws ReflectiveOperationException {
+	private static Field field(String name) throws ReflectiveOperationException {
 		Field f = tempMeter.class.getDeclaredField(name);
 		f.setAccessible(true);
-		return f.get(a);
+		return f;
 	}
 
 	@Test
@@ -119,11 +119,11 @@ public class TempMeterTest {
 		assertTrue(((RadioButton) a.findViewById(R.id.radio1)).isChecked());
 		assertTrue(((LinearLayout) a.findViewById(R.id.Ad)).getChildAt(0) instanceof AdView);
 		assertEquals(1, locations.getLocationUpdateListeners().size());
-		assertNotNull(field(a, "myTimer"));
+		assertNotNull(field("myTimer").get(a));
 		c.destroy();
 		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
 		assertTrue(locations.getLocationUpdateListeners().isEmpty());
-		assertNull(field(a, "myTimer"));
+		assertNull(field("myTimer").get(a));
 	}
 
 	@Test
@@ -209,7 +209,7 @@ public class TempMeterTest {
 		long[] periods = { 0, 600000, 1800000, 2600000, 7800000 };
 		for (int i = 0; i < periods.length; i++) {
 			prefs.edit().putString("set_refresh", String.valueOf(i + 1)).commit();
-			assertEquals(periods[i], field(start(), "seqrate"));
+			assertEquals(periods[i], field("seqrate").get(start()));
 		}
 	}
 
@@ -221,9 +221,7 @@ public class TempMeterTest {
 		ActivityController<tempMeter> c = Robolectric.buildActivity(tempMeter.class).setup();
 		tempMeter a = started(c);
 		outdoor(a);
-		Field seqrate = tempMeter.class.getDeclaredField("seqrate");
-		seqrate.setAccessible(true);
-		seqrate.setLong(a, 50);
+		field("seqrate").setLong(a, 50);
 		c.pause().stop().restart().resume();
 		for (int i = 0; i < 100 && asked.size() < 4; i++) {
 			Thread.sleep(20);
