@@ -25,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -110,8 +109,7 @@ public class ScreensTest {
 		Preference reset = s.findPreference("set_reset");
 		assertTrue(reset.getOnPreferenceClickListener().onPreferenceClick(reset));
 		assertTrue(prefs.getAll().isEmpty());
-		assertEquals("Default settings loaded", ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.dialog_toast_text)).getText().toString());
+		assertEquals("Default settings loaded", StartApp.toast());
 		assertFalse(tempMeter.out);
 		assertTrue(s.isFinishing());
 	}

@@ -68,7 +68,12 @@ public class StartApp {
 		System.out.println("chosen:  " + (((RadioButton) a.findViewById(R.id.radio2)).isChecked() ? "Outdoor" : "Indoor"));
 		System.out.println("disclaimer showing: " + (a.dl1 != null && a.dl1.isShowing()));
 		if (ShadowToast.getLatestToast() != null)
-			System.out.println("toast:   " + ((TextView) ShadowToast.getLatestToast().getView()
-					.findViewById(R.id.dialog_toast_text)).getText());
+			System.out.println("toast:   " + toast());
+	}
+
+	/** The text of the last toast, shown through the app's toast_dialog layout. */
+	static String toast() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.dialog_toast_text)).getText()
+				.toString();
 	}
 }

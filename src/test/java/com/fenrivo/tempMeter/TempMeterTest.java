@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TempMeterTest {
@@ -188,8 +187,7 @@ public class TempMeterTest {
 		outdoor(a);
 		assertTrue(((RadioButton) a.findViewById(R.id.radio1)).isChecked());
 		assertFalse(tempMeter.out);
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.dialog_toast_text)).getText()
-				.toString();
+		return StartApp.toast();
 	}
 
 	@Test
