@@ -437,8 +437,8 @@ public class tempMeter extends Activity implements AdListener,
 		// If listener in outdoor mode
 		if (out) {
 			// Maps a Celsius reading to the vertical scale of the liquid column. For example, 25
-			// gives (57/82)^1.1 ≈ 0.67, 50 gives 1.0, and -32 gives 0.
-			temp = (float) Math.pow(((temperature2 + 32) / 82), 1.1f);
+			// gives (57/82)^1.1 ≈ 0.67, 50 gives 1.0, and -32 or colder gives 0.
+			temp = (float) Math.pow(Math.max(0, (temperature2 + 32) / 82), 1.1f);
 			if (temperature2 != 25.01f) {
 				if (set_fahrenheit)
 					dis_out.setText(String.format("%.1f", (temperature2 * 9)
@@ -454,9 +454,9 @@ public class tempMeter extends Activity implements AdListener,
 			}
 		} else {
 			if (err)
-				temp = (float) Math.pow(((temperature + 32) / 82), 1.1f);
+				temp = (float) Math.pow(Math.max(0, (temperature + 32) / 82), 1.1f);
 			else
-				temp = (float) Math.pow(((temperature1 + 32) / 82), 1.1f);
+				temp = (float) Math.pow(Math.max(0, (temperature1 + 32) / 82), 1.1f);
 		}
 		// If error (no sensor) (error display avoiding can be set here)
 		if (err) {
