@@ -438,7 +438,7 @@ public class tempMeter extends Activity implements AdListener,
 		if (out) {
 			// Maps a Celsius reading to the vertical scale of the liquid column. For example, 25
 			// gives (57/82)^1.1 ≈ 0.67, 50 gives 1.0, and -32 or colder gives 0.
-			temp = (float) Math.pow(Math.max(0, (temperature2 + 32) / 82), 1.1f);
+			temp = (float) Math.pow(((temperature2 + 32) / 82), 1.1f);
 			if (temperature2 != 25.01f) {
 				if (set_fahrenheit)
 					dis_out.setText(String.format("%.1f", (temperature2 * 9)
@@ -454,9 +454,9 @@ public class tempMeter extends Activity implements AdListener,
 			}
 		} else {
 			if (err)
-				temp = (float) Math.pow(Math.max(0, (temperature + 32) / 82), 1.1f);
+				temp = (float) Math.pow(((temperature + 32) / 82), 1.1f);
 			else
-				temp = (float) Math.pow(Math.max(0, (temperature1 + 32) / 82), 1.1f);
+				temp = (float) Math.pow(((temperature1 + 32) / 82), 1.1f);
 		}
 		// If error (no sensor) (error display avoiding can be set here)
 		if (err) {
@@ -492,8 +492,8 @@ public class tempMeter extends Activity implements AdListener,
 					dis_in.setText("--.- 'C");
 			}
 
-		// Limit for animation
-		if (temp < 0)
+		// Limit for animation; below -32 the power of a negative base is NaN, held at 0 too
+		if (temp < 0 || Float.isNaN(temp))
 			temp = 0;
 		// Clamps the column to 0..1.1; the upper limit is reached at about 57 °C.
 		if (temp > (float) 1.1)
