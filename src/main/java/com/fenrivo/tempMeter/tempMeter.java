@@ -73,7 +73,7 @@ public class tempMeter extends Activity implements AdListener,
 	private static SensorManager sm;
 	private Timer myTimer;
 	private static LocationManager locationManager;
-	private long seqrate;
+	private long refreshPeriod;
 	private long width;
 	private long elevation;
 	private float set_latitude;
@@ -85,7 +85,7 @@ public class tempMeter extends Activity implements AdListener,
 	public static boolean no_anim = false;
 	public static boolean out = false;
 	public float temp;
-	public float staratemp;
+	public float startTemp;
 	public Dialog dl1;
 	// Handler
 	final Handler mHandler = new Handler();
@@ -285,22 +285,22 @@ public class tempMeter extends Activity implements AdListener,
 		// Set refresh rate from preferences
 		try {
 			// Periods in milliseconds; for example, 600000 is 10 minutes. An unknown option or a
-			// parse error leaves seqrate at its previous value, which starts at 0.
+			// parse error leaves refreshPeriod at its previous value, which starts at 0.
 			switch (Integer.decode(set_refresh)) {
 			case 1:
-				seqrate = 0;
+				refreshPeriod = 0;
 				break;
 			case 2:
-				seqrate = 600000;
+				refreshPeriod = 600000;
 				break;
 			case 3:
-				seqrate = 1800000;
+				refreshPeriod = 1800000;
 				break;
 			case 4:
-				seqrate = 2600000;
+				refreshPeriod = 2600000;
 				break;
 			case 5:
-				seqrate = 7800000;
+				refreshPeriod = 7800000;
 				break;
 			}
 		} catch (NumberFormatException nfe) {
@@ -346,7 +346,7 @@ public class tempMeter extends Activity implements AdListener,
 		}
 		// Create new timer
 		myTimer = new Timer();
-		TimerTask tajmer = new TimerTask() {
+		TimerTask timerTask = new TimerTask() {
 			public void run() {
 				// Runs on the Timer thread, so the update is posted to mHandler and tUpdate, the
 				// AsyncTasks and all view access run on the main thread.
@@ -355,8 +355,8 @@ public class tempMeter extends Activity implements AdListener,
 			}
 		};
 		// Start timer with delay
-		if (seqrate != 0)
-			myTimer.scheduleAtFixedRate(tajmer, seqrate, seqrate);
+		if (refreshPeriod != 0)
+			myTimer.scheduleAtFixedRate(timerTask, refreshPeriod, refreshPeriod);
 		// Font on displays
 		dis_in.setTypeface(Typeface.createFromAsset(getAssets(), "lcd.ttf"));
 		dis_out.setTypeface(Typeface.createFromAsset(getAssets(), "lcd.ttf"));
@@ -500,7 +500,7 @@ public class tempMeter extends Activity implements AdListener,
 			temp = (float) 1.1;
 
 		// This is my animation :)
-		ScaleAnimation anim = new ScaleAnimation(1, 1, staratemp, temp,
+		ScaleAnimation anim = new ScaleAnimation(1, 1, startTemp, temp,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				1.0f);
 		anim.setDuration(2000);
@@ -509,7 +509,7 @@ public class tempMeter extends Activity implements AdListener,
 		anim.setFillAfter(true);
 		alcohol.startAnimation(anim);
 		// Saved here so the next animation starts where this one finished.
-		staratemp = temp;
+		startTemp = temp;
 		// This is an identity scale (1 to 1) over 10 ms, so it leaves the meter's size unchanged.
 		anim = new ScaleAnimation(1, 1, 1, 1, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
@@ -566,16 +566,16 @@ public class tempMeter extends Activity implements AdListener,
 	// Show toast box
 	public static void Show_Toast(Context context, String msg, int Duration) {
 		// Set toast
-		Toast trost = new Toast(context);
+		Toast toast = new Toast(context);
 		// Uses the custom toast layout; the message goes into its dialog_toast_text view.
-		trost.setView(LayoutInflater.from(context).inflate(
+		toast.setView(LayoutInflater.from(context).inflate(
 				R.layout.toast_dialog, null));
-		trost.setDuration(Duration);
+		toast.setDuration(Duration);
 		// Set text
-		((TextView) trost.getView().findViewById(R.id.dialog_toast_text))
+		((TextView) toast.getView().findViewById(R.id.dialog_toast_text))
 				.setText(msg);
 		// Show
-		trost.show();
+		toast.show();
 	}
 
 	private void Show_Disclaimer() {

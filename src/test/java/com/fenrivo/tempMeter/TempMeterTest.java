@@ -134,7 +134,7 @@ public class TempMeterTest {
 		tempMeter a = c.get();
 		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 21.5f }).build());
 		assertEquals("21.5 'C", text(a, R.id.dis_in));
-		assertEquals(Math.pow(53.5 / 82, 1.1), a.staratemp, 1e-5);
+		assertEquals(Math.pow(53.5 / 82, 1.1), a.startTemp, 1e-5);
 		battery(315);
 		assertEquals("21.5 'C", text(a, R.id.dis_in));
 		prefs.edit().putBoolean("set_fahrenheit", true).commit();
@@ -160,7 +160,7 @@ public class TempMeterTest {
 		assertEquals("12.5 'C", text(a, R.id.dis_out));
 		assertEquals(View.GONE, a.findViewById(R.id.pBar).getVisibility());
 		assertTrue(tempMeter.out);
-		assertEquals(Math.pow(44.5 / 82, 1.1), a.staratemp, 1e-5);
+		assertEquals(Math.pow(44.5 / 82, 1.1), a.startTemp, 1e-5);
 		Location moved = new Location(LocationManager.NETWORK_PROVIDER);
 		moved.setLatitude(48.5);
 		moved.setLongitude(2.25);
@@ -207,7 +207,7 @@ public class TempMeterTest {
 		long[] periods = { 0, 600000, 1800000, 2600000, 7800000 };
 		for (int i = 0; i < periods.length; i++) {
 			prefs.edit().putString("set_refresh", String.valueOf(i + 1)).commit();
-			assertEquals(periods[i], field("seqrate").get(start()));
+			assertEquals(periods[i], field("refreshPeriod").get(start()));
 		}
 	}
 
@@ -219,7 +219,7 @@ public class TempMeterTest {
 		ActivityController<tempMeter> c = Robolectric.buildActivity(tempMeter.class).setup();
 		tempMeter a = started(c);
 		outdoor(a);
-		field("seqrate").setLong(a, 50);
+		field("refreshPeriod").setLong(a, 50);
 		c.pause().stop().restart().resume();
 		for (int i = 0; i < 100 && asked.size() < 4; i++) {
 			Thread.sleep(20);
