@@ -86,7 +86,7 @@ public class tempMeter extends Activity implements AdListener,
 	public static boolean out = false;
 	public float temp;
 	public float startTemp;
-	public Dialog dl1;
+	public Dialog disclaimer;
 	// Handler
 	final Handler mHandler = new Handler();
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
@@ -94,7 +94,7 @@ public class tempMeter extends Activity implements AdListener,
 		public void onReceive(Context arg0, Intent intent) {
 			// The battery extra is in tenths of a degree Celsius, so a reading of 315 becomes
 			// 31.5; the cast to float comes before the division so the fraction is kept.
-			temperature = ((float) intent
+			batteryTemperature = ((float) intent
 					.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10);
 			mUpdate.run();
 		}
@@ -102,15 +102,15 @@ public class tempMeter extends Activity implements AdListener,
 	public boolean set_fahrenheit = false;
 	public boolean set_digital = false;
 	public boolean set_manual = false;
-	public boolean err = false;
-	public boolean err1 = false;
-	public boolean err2 = false;
-	public boolean err3 = false;
-	public boolean err4 = false;
+	public boolean noSensor = false;
+	public boolean serverError = false;
+	public boolean providerDisabled = false;
+	public boolean responseError = false;
+	public boolean locationError = false;
 	public boolean set_screen = true;
-	public float temperature;
-	public float temperature1;
-	public float temperature2;
+	public float batteryTemperature;
+	public float sensorTemperature;
+	public float outdoorTemperature;
 	public String URL = "http://api.yr.no/weatherapi/locationforecast/1.8/";
 	public String result = "";
 	public String deviceId = "Thermometer_app";
@@ -155,7 +155,7 @@ public class tempMeter extends Activity implements AdListener,
 			// If no sensor in hardware then get data from system
 			registerReceiver(mBatInfoReceiver, new IntentFilter(
 					Intent.ACTION_BATTERY_CHANGED));
-			err = true;
+			noSensor = true;
 		} else {
 			// If has sensor
 			// Register a listener and tell it where to get values
@@ -182,9 +182,9 @@ public class tempMeter extends Activity implements AdListener,
 		}
 		// 25.01 marks "no reading yet". mUpdateUi compares against 25.01f and shows "--.-" instead
 		// of a value, so a real reading of exactly 25.01 is also shown as "--.-".
-		temperature = (float) 25.01;
-		temperature1 = (float) 25.01;
-		temperature2 = (float) 25.01;
+		batteryTemperature = (float) 25.01;
+		sensorTemperature = (float) 25.01;
+		outdoorTemperature = (float) 25.01;
 		Show_Disclaimer();
 	}
 
@@ -438,14 +438,14 @@ public class tempMeter extends Activity implements AdListener,
 		if (out) {
 			// Maps a Celsius reading to the vertical scale of the liquid column. For example, 25
 			// gives (57/82)^1.1 ≈ 0.67, 50 gives 1.0, and -32 or colder gives 0.
-			temp = (float) Math.pow(((temperature2 + 32) / 82), 1.1f);
-			if (temperature2 != 25.01f) {
+			temp = (float) Math.pow(((outdoorTemperature + 32) / 82), 1.1f);
+			if (outdoorTemperature != 25.01f) {
 				if (set_fahrenheit)
-					dis_out.setText(String.format("%.1f", (temperature2 * 9)
+					dis_out.setText(String.format("%.1f", (outdoorTemperature * 9)
 							/ 5 + 32)
 							+ " 'F");
 				else
-					dis_out.setText(String.format("%.1f", temperature2) + " 'C");
+					dis_out.setText(String.format("%.1f", outdoorTemperature) + " 'C");
 			} else {
 				if (set_fahrenheit)
 					dis_out.setText("--.- 'F");
@@ -453,20 +453,20 @@ public class tempMeter extends Activity implements AdListener,
 					dis_out.setText("--.- 'C");
 			}
 		} else {
-			if (err)
-				temp = (float) Math.pow(((temperature + 32) / 82), 1.1f);
+			if (noSensor)
+				temp = (float) Math.pow(((batteryTemperature + 32) / 82), 1.1f);
 			else
-				temp = (float) Math.pow(((temperature1 + 32) / 82), 1.1f);
+				temp = (float) Math.pow(((sensorTemperature + 32) / 82), 1.1f);
 		}
 		// If error (no sensor) (error display avoiding can be set here)
-		if (err) {
-			if (temperature != 25.01f) {
+		if (noSensor) {
+			if (batteryTemperature != 25.01f) {
 				if (set_fahrenheit)
 					dis_in.setText(String.format("%.1f",
-							(temperature * 9) / 5 + 32)
+							(batteryTemperature * 9) / 5 + 32)
 							+ " 'F");
 				else
-					dis_in.setText(String.format("%.1f", temperature) + " 'C");
+					dis_in.setText(String.format("%.1f", batteryTemperature) + " 'C");
 			} else {
 				if (set_fahrenheit)
 					dis_in.setText("--.- 'F");
@@ -476,15 +476,15 @@ public class tempMeter extends Activity implements AdListener,
 		} else
 			// Get temperature from sensor and formatted it
 			// Check if get something or not
-			if (temperature1 != 25.01f) {
+			if (sensorTemperature != 25.01f) {
 				// If set in F
 				if (set_fahrenheit)
 					// Convert temperature from C to F
 					dis_in.setText(String.format("%.1f",
-							(temperature1 * 9) / 5 + 32)
+							(sensorTemperature * 9) / 5 + 32)
 							+ " 'F");
 				else
-					dis_in.setText(String.format("%.1f", temperature1) + " 'C");
+					dis_in.setText(String.format("%.1f", sensorTemperature) + " 'C");
 			} else {
 				if (set_fahrenheit)
 					dis_in.setText("--.- 'F");
@@ -526,9 +526,9 @@ public class tempMeter extends Activity implements AdListener,
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext());
 		// Initiate error values
-		err1 = false;
-		err3 = false;
-		err4 = false;
+		serverError = false;
+		responseError = false;
+		locationError = false;
 		// Get coordinate and elevation
 		set_latitude = prefs.getFloat("set_latitude", 0);
 		set_longitude = prefs.getFloat("set_longitude", 0);
@@ -585,7 +585,7 @@ public class tempMeter extends Activity implements AdListener,
 		boolean firsttime = sp.getBoolean("firstTime", true);
 		if (firsttime) {
 			// Customize dialog
-			dl1 = new Dialog(tempMeter.this) {
+			disclaimer = new Dialog(tempMeter.this) {
 				@Override
 				public void onStart() {
 					super.onStart();
@@ -596,9 +596,9 @@ public class tempMeter extends Activity implements AdListener,
 				}
 			};
 			// Show dialog
-			dl1.show();
+			disclaimer.show();
 			// Set button OK on dialog
-			((Button) dl1.findViewById(R.id.dialog_box_yes))
+			((Button) disclaimer.findViewById(R.id.dialog_box_yes))
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -612,16 +612,16 @@ public class tempMeter extends Activity implements AdListener,
 							editor.putBoolean("firstTime", false);
 							editor.commit();
 							//Dismiss dialog
-							dl1.dismiss();
+							disclaimer.dismiss();
 						}
 					});
 			// Set button NO on dialog
-			((Button) dl1.findViewById(R.id.dialog_box_no))
+			((Button) disclaimer.findViewById(R.id.dialog_box_no))
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							//Dismiss dialog and quit
-							dl1.dismiss();
+							disclaimer.dismiss();
 							finish();
 						}
 					});
@@ -641,9 +641,9 @@ public class tempMeter extends Activity implements AdListener,
 			//Get response from service
 			result = httpclient.execute(request, response);
 		} catch (ClientProtocolException e) {
-			err1 = true;
+			serverError = true;
 		} catch (IOException e) {
-			err1 = true;
+			serverError = true;
 		}
 		httpclient.getConnectionManager().shutdown();
 		return result;
@@ -702,7 +702,7 @@ public class tempMeter extends Activity implements AdListener,
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		//Get temperature
-		temperature1 = event.values[0];
+		sensorTemperature = event.values[0];
 		// Update GUI
 		mUpdate.run();
 	}
@@ -721,12 +721,12 @@ public class tempMeter extends Activity implements AdListener,
 
 	@Override
 	public void onProviderDisabled(String arg0) {
-		err2 = true;
+		providerDisabled = true;
 	}
 
 	@Override
 	public void onProviderEnabled(String arg0) {
-		err2 = false;
+		providerDisabled = false;
 	}
 
 	@Override
@@ -757,7 +757,7 @@ public class tempMeter extends Activity implements AdListener,
 										LocationManager.NETWORK_PROVIDER)
 										.getLongitude()).commit();
 			} catch (Exception e) {
-				err4 = true;
+				locationError = true;
 			}
 			return null;
 		}
@@ -779,7 +779,7 @@ public class tempMeter extends Activity implements AdListener,
 
 		protected Void doInBackground(String... params) {
 			//Check user location is enabled in settings
-			if (!err2 && !err4) {
+			if (!providerDisabled && !locationError) {
 				String w = "";
 				// Get weather information
 				if (set_manual == true)
@@ -791,21 +791,21 @@ public class tempMeter extends Activity implements AdListener,
 				try {
 					//Check response
 					if (w.equals(""))
-						err1 = true;
+						serverError = true;
 				} catch (Exception e) {
-					err1 = true;
+					serverError = true;
 				}
 				// If response
-				if (!err1) {
+				if (!serverError) {
 					try {
 						//get temperature from response
 						int startIndex = w.indexOf("\"",
 								w.indexOf("value=") + 1) + 1;
 						int endIndex = w.indexOf("\"", startIndex);
-						temperature2 = Float.valueOf(w.substring(startIndex,
+						outdoorTemperature = Float.valueOf(w.substring(startIndex,
 								endIndex));
 					} catch (Exception e) {
-						err3 = true;
+						responseError = true;
 					}
 				}
 			}
@@ -817,7 +817,7 @@ public class tempMeter extends Activity implements AdListener,
 			//Hide progress bar
 			pBar.setVisibility(LinearLayout.GONE);
 			//If error with weather service
-			if (err1 == true) {
+			if (serverError == true) {
 				//Show error message
 				Show_Toast(getApplicationContext(),
 						"Weather server cannot be reached!", Toast.LENGTH_SHORT);
@@ -827,7 +827,7 @@ public class tempMeter extends Activity implements AdListener,
 				out = false;
 			}
 			//If provider is not set
-			if (err2 == true) {
+			if (providerDisabled == true) {
 				//Show error message
 				Show_Toast(getApplicationContext(),
 						"Please enable Location Services!",
@@ -838,7 +838,7 @@ public class tempMeter extends Activity implements AdListener,
 				out = false;
 			}
 			//If error with response
-			if (err3 == true) {
+			if (responseError == true) {
 				//Show error message
 				Show_Toast(getApplicationContext(),
 						"Server response error!", Toast.LENGTH_SHORT);
@@ -847,7 +847,7 @@ public class tempMeter extends Activity implements AdListener,
 				//Set that outside temperature is not selected
 				out = false;
 			}
-			if (err4 == true) {
+			if (locationError == true) {
 				//Show error message
 				Show_Toast(getApplicationContext(),
 						"Cannot get location!", Toast.LENGTH_SHORT);

@@ -78,13 +78,13 @@ public class ScreensTest {
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getBoolean("firstTime", true));
 		assertFalse(a.isFinishing());
-		assertNull(Robolectric.setupActivity(tempMeter.class).dl1);
+		assertNull(Robolectric.setupActivity(tempMeter.class).disclaimer);
 	}
 
 	@Test
 	public void disclaimerDeclinedClosesTheApp() {
 		tempMeter a = Robolectric.setupActivity(tempMeter.class);
-		a.dl1.findViewById(R.id.dialog_box_no).performClick();
+		a.disclaimer.findViewById(R.id.dialog_box_no).performClick();
 		assertTrue(a.isFinishing());
 	}
 

@@ -66,7 +66,7 @@ public class StartApp {
 		System.out.println("indoor:  " + ((TextView) a.findViewById(R.id.dis_in)).getText());
 		System.out.println("outdoor: " + ((TextView) a.findViewById(R.id.dis_out)).getText());
 		System.out.println("chosen:  " + (((RadioButton) a.findViewById(R.id.radio2)).isChecked() ? "Outdoor" : "Indoor"));
-		System.out.println("disclaimer showing: " + (a.dl1 != null && a.dl1.isShowing()));
+		System.out.println("disclaimer showing: " + (a.disclaimer != null && a.disclaimer.isShowing()));
 		if (ShadowToast.getLatestToast() != null)
 			System.out.println("toast:   " + toast());
 	}
