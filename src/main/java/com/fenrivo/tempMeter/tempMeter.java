@@ -91,7 +91,7 @@ public class tempMeter extends Activity implements AdListener,
 	final Handler mHandler = new Handler();
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			// The battery extra is in tenths of a degree Celsius, so a reading of 315 becomes
 			// 31.5; the cast to float comes before the division so the fraction is kept.
 			batteryTemperature = ((float) intent
@@ -650,23 +650,23 @@ public class tempMeter extends Activity implements AdListener,
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad source) {
 		ad.startAnimation(AnimationUtils
 				.loadAnimation(this, R.anim.ad));
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad source, AdRequest.ErrorCode error) {
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad source) {
 		ad.startAnimation(AnimationUtils
 				.loadAnimation(this, R.anim.ad1));
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad source) {
 		Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		 v.vibrate(33);
 		ad.startAnimation(AnimationUtils
@@ -674,7 +674,7 @@ public class tempMeter extends Activity implements AdListener,
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad source) {
 		ad.startAnimation(AnimationUtils
 				.loadAnimation(this, R.anim.ad));
 	}
@@ -720,17 +720,17 @@ public class tempMeter extends Activity implements AdListener,
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 		providerDisabled = true;
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 		providerDisabled = false;
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 
 	private class loadLocation extends AsyncTask<String, Void, Void> {
