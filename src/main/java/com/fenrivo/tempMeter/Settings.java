@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 public class Settings extends PreferenceActivity
 {
@@ -15,7 +16,7 @@ public class Settings extends PreferenceActivity
         addPreferencesFromResource(R.xml.settings);
         // The key must match a preference in R.xml.settings, or the listener call below fails on
         // null.
-        Preference set_reset = (Preference)findPreference("set_reset");
+        Preference set_reset = findPreference("set_reset");
         
         set_reset.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
         	public boolean onPreferenceClick(Preference preference)
@@ -25,7 +26,7 @@ public class Settings extends PreferenceActivity
         		// are in place before finish().
         		prefs.edit().clear().commit();
         		
-        		tempMeter.Show_Toast(getApplicationContext(), "Default settings loaded", 0);
+        		tempMeter.Show_Toast(getApplicationContext(), "Default settings loaded", Toast.LENGTH_SHORT);
         		tempMeter.out = false;        		
         		finish();      		
         		return true;

@@ -20,7 +20,7 @@ public class myUsage extends Activity {
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.usage);
         
-        sv = (ScrollView) findViewById(R.id.sv);
+        sv = findViewById(R.id.sv);
        
     }
 	
