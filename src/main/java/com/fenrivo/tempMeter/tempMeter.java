@@ -22,7 +22,6 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,7 +32,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -53,7 +51,6 @@ import java.util.TimerTask;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -128,24 +125,23 @@ public class tempMeter extends Activity implements AdListener,
 		// Set main view
 		setContentView(R.layout.main);
 		// Get layout
-		ad = (LinearLayout) findViewById(R.id.Ad);
+		ad = findViewById(R.id.Ad);
 		// Advertising into AdView container
 		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		adView.setGravity(Gravity.CENTER);
 		ad.addView(adView);
 		// Initiate a generic request to load it with an ad
-		AdRequest request = new AdRequest();
-		adView.loadAd(request);
+		adView.loadAd(new AdRequest());
 		adView.setAdListener(this);
-		ParentWindow = (LinearLayout) findViewById(R.id.Parent);
-		meter = (LinearLayout) findViewById(R.id.meter);
-		meter1 = (LinearLayout) findViewById(R.id.meter1);
-		alcohol = (LinearLayout) findViewById(R.id.alcohol);
-		radio1 = (RadioButton) findViewById(R.id.radio1);
-		radio2 = (RadioButton) findViewById(R.id.radio2);
-		pBar = (ProgressBar) findViewById(R.id.pBar);
-		dis_in = (TextView) findViewById(R.id.dis_in);
-		dis_out = (TextView) findViewById(R.id.dis_out);
+		ParentWindow = findViewById(R.id.Parent);
+		meter = findViewById(R.id.meter);
+		meter1 = findViewById(R.id.meter1);
+		alcohol = findViewById(R.id.alcohol);
+		radio1 = findViewById(R.id.radio1);
+		radio2 = findViewById(R.id.radio2);
+		pBar = findViewById(R.id.pBar);
+		dis_in = findViewById(R.id.dis_in);
+		dis_out = findViewById(R.id.dis_out);
 		// Create an instance of the SensorManager
 		sm = (SensorManager) getSystemService(SENSOR_SERVICE);
 		// Get a list of available sensors
@@ -163,9 +159,8 @@ public class tempMeter extends Activity implements AdListener,
 		}
 		// Get display width
 		try {
-			Display d = ((WindowManager) getSystemService(WINDOW_SERVICE))
-					.getDefaultDisplay();
-			width = d.getWidth();
+			width = ((WindowManager) getSystemService(WINDOW_SERVICE))
+					.getDefaultDisplay().getWidth();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -182,9 +177,9 @@ public class tempMeter extends Activity implements AdListener,
 		}
 		// 25.01 marks "no reading yet". mUpdateUi compares against 25.01f and shows "--.-" instead
 		// of a value, so a real reading of exactly 25.01 is also shown as "--.-".
-		batteryTemperature = (float) 25.01;
-		sensorTemperature = (float) 25.01;
-		outdoorTemperature = (float) 25.01;
+		batteryTemperature = 25.01f;
+		sensorTemperature = 25.01f;
+		outdoorTemperature = 25.01f;
 		Show_Disclaimer();
 	}
 
@@ -496,8 +491,8 @@ public class tempMeter extends Activity implements AdListener,
 		if (temp < 0 || Float.isNaN(temp))
 			temp = 0;
 		// Clamps the column to 0..1.1; the upper limit is reached at about 57 °C.
-		if (temp > (float) 1.1)
-			temp = (float) 1.1;
+		if (temp > 1.1f)
+			temp = 1.1f;
 
 		// This is my animation :)
 		ScaleAnimation anim = new ScaleAnimation(1, 1, startTemp, temp,
@@ -582,8 +577,7 @@ public class tempMeter extends Activity implements AdListener,
 		//Open shared preferences
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext());
-		boolean firsttime = sp.getBoolean("firstTime", true);
-		if (firsttime) {
+		if (sp.getBoolean("firstTime", true)) {
 			// Customize dialog
 			disclaimer = new Dialog(tempMeter.this) {
 				@Override
@@ -598,7 +592,7 @@ public class tempMeter extends Activity implements AdListener,
 			// Show dialog
 			disclaimer.show();
 			// Set button OK on dialog
-			((Button) disclaimer.findViewById(R.id.dialog_box_yes))
+			disclaimer.findViewById(R.id.dialog_box_yes)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -616,7 +610,7 @@ public class tempMeter extends Activity implements AdListener,
 						}
 					});
 			// Set button NO on dialog
-			((Button) disclaimer.findViewById(R.id.dialog_box_no))
+			disclaimer.findViewById(R.id.dialog_box_no)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -635,11 +629,9 @@ public class tempMeter extends Activity implements AdListener,
 		HttpGet request = new HttpGet(URL + parameters);
 		// The query parameters are appended to URL as-is; loadWeb separates them with ';'.
 		request.addHeader("deviceId", deviceId);
-		// Get response
-		ResponseHandler<String> response = new BasicResponseHandler();
 		try {
 			//Get response from service
-			result = httpclient.execute(request, response);
+			result = httpclient.execute(request, new BasicResponseHandler());
 		} catch (ClientProtocolException e) {
 			serverError = true;
 		} catch (IOException e) {
@@ -667,8 +659,7 @@ public class tempMeter extends Activity implements AdListener,
 
 	@Override
 	public void onPresentScreen(Ad source) {
-		Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		 v.vibrate(33);
+		((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(33);
 		ad.startAnimation(AnimationUtils
 				.loadAnimation(this, R.anim.ad1));
 	}
