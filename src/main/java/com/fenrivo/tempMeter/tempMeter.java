@@ -199,18 +199,7 @@ public class tempMeter extends Activity implements AdListener,
 		set_latitude = prefs.getFloat("set_latitude", 0);
 		set_longitude = prefs.getFloat("set_longitude", 0);
 		set_elevation = prefs.getString("set_elevation", "0");
-		// Get elevation and set it in between range -300 and 7000
-		try {
-			elevation = Integer.parseInt(set_elevation);
-		} catch (NumberFormatException nfe) {
-			elevation = 0;
-		}
-		// Limits the elevation to the range -300 to 7000; an unparsable value becomes 0 before
-		// this check.
-		if (elevation < -300)
-			elevation = -300;
-		if (elevation > 7000)
-			elevation = 7000;
+		parseElevation();
 		// Set screen from preferences
 		ParentWindow.setKeepScreenOn(set_screen);
 		// If digital set layout display
@@ -516,6 +505,22 @@ public class tempMeter extends Activity implements AdListener,
 		meter.startAnimation(anim);
 	}
 
+	// Get elevation and set it in between range -300 and 7000; onStart and tUpdate, which sends
+	// it, both read it from set_elevation.
+	private void parseElevation() {
+		try {
+			elevation = Integer.parseInt(set_elevation);
+		} catch (NumberFormatException nfe) {
+			elevation = 0;
+		}
+		// Limits the elevation to the range -300 to 7000; an unparsable value becomes 0 before
+		// this check.
+		if (elevation < -300)
+			elevation = -300;
+		if (elevation > 7000)
+			elevation = 7000;
+	}
+
 	private void tUpdate() {
 		// Open shared preferences
 		SharedPreferences prefs = PreferenceManager
@@ -528,13 +533,7 @@ public class tempMeter extends Activity implements AdListener,
 		set_latitude = prefs.getFloat("set_latitude", 0);
 		set_longitude = prefs.getFloat("set_longitude", 0);
 		set_elevation = prefs.getString("set_elevation", "0");
-		// Re-parsed and clamped to -300..7000 as in onStart, since this value is the one sent.
-		try {
-			elevation = Integer.parseInt(set_elevation);
-		} catch (NumberFormatException nfe) {
-			elevation = 0;
-		}
-		elevation = Math.max(-300, Math.min(7000, elevation));
+		parseElevation();
 		// Check if location is avaliable
 		if (set_latitude == 0 && set_longitude == 0)
 			new loadLocation().execute();
